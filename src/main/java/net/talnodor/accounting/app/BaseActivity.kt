@@ -2,7 +2,6 @@ package net.talnodor.accounting.app
 
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.Toolbar
 import android.util.TypedValue
@@ -168,8 +167,8 @@ abstract class BaseActivity : AppCompatActivity() {
         lazyLoadData()
     }
 
-    override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onPostCreate(savedInstanceState, persistentState)
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         if (swipeBack)
             SwipeBackHelper.onPostCreate(this)
     }

@@ -1,0 +1,5 @@
+package net.talnodor.accounting.mvp
+
+interface BaseView {
+    fun showError(msg: String)
+}
