@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import net.talnodor.accounting.app.BaseActivity
 import net.talnodor.accounting.app.PresenterErrorHandler
 import net.talnodor.accounting.app.activity.*
 import net.talnodor.accounting.app.enums.*
@@ -29,6 +30,18 @@ class RulesTest : AppTest() {
         assertEquals(barHeight, (activity._contentView.layoutParams as FrameLayout.LayoutParams).topMargin)
         assertEquals(ImmersedStatusBarUtils.getStatusBarHeight(activity), activity.findViewById<Toolbar>(R.id.toolbar).paddingTop)
         assertEquals("记账", activity.window.decorView.text(R.id.toolbar_title))
+    }
+
+    class OwnToolbarActivity : BaseActivity() {
+        override fun setEssentialParameters() {
+            layoutResID = R.layout.toolbar
+        }
+    }
+
+    @Test
+    fun aToolbarInTheContentLayoutIsUsedAsTheBar() {
+        val activity = Robolectric.buildActivity(OwnToolbarActivity::class.java).setup().get()
+        assertSame(activity._contentView, activity.findViewById(R.id.toolbar))
     }
 
     private fun drag(fromX: Float, toX: Float): Boolean {

@@ -91,8 +91,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 toolbar = layoutInflater.inflate(R.layout.toolbar, null) as Toolbar
             }
             // Added after the content view, so in the FrameLayout it sits on top of the content at
-            // the top edge.
-            main.addView(toolbar, ViewGroup.LayoutParams(
+            // the top edge; a toolbar from the content layout stays where it is.
+            if (toolbar?.parent == null) main.addView(toolbar, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             ))
