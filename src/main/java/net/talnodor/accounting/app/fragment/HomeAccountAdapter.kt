@@ -11,7 +11,7 @@ import net.talnodor.accounting.model.vo.AccountVO
 import net.talnodor.accounting.utils.ext.gone
 import net.talnodor.accounting.utils.ext.isLightColor
 import net.talnodor.accounting.utils.ext.visible
-import net.vfbg.fgthj.R
+import net.talnodor.accounting.R
 import android.support.v4.content.ContextCompat
 
 /**
